@@ -789,7 +789,7 @@ class CletEntry implements GLSurfaceView.Renderer{
 					    			) continue;				    	
 				    		
 				    		//이전 좌표와 다를 때만 전달
-				    		if(lastActionMoveEvtX[event_id] != wipi_x && lastActionMoveEvtY[event_id] != wipi_y){
+				    		if(lastActionMoveEvtX[event_id] != wipi_x || lastActionMoveEvtY[event_id] != wipi_y){
 				    			nativeTouchHandleEvent(21, wipi_x,  wipi_y, event_id);
 				    			
 				    			lastActionMoveEvtX[event_id] = wipi_x;
@@ -906,7 +906,7 @@ class CletEntry implements GLSurfaceView.Renderer{
 				    		
 				    		//이전 좌표와 다를 때만 전달
 				    		if(wipi_x >= 0 && wipi_y >= 0 && wipi_x < wipiLCDWidth && wipi_y < wipiLCDHeight
-				    				&& lastActionMoveEvtX[0] != wipi_x && lastActionMoveEvtY[0] != wipi_y){
+				    				&& (lastActionMoveEvtX[0] != wipi_x || lastActionMoveEvtY[0] != wipi_y)){
 				    			nativeTouchHandleEvent(21, wipi_x,  wipi_y, 0);
 
 				    			lastActionMoveEvtX[0] = wipi_x;

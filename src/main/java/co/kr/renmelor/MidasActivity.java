@@ -13,8 +13,8 @@ import co.kr.renmelor.mtx.CarrierFuncActivity;
 
 /** The game's activity: loads the kernel, sets up CletEntry with the launcher's settings and shows its GL view. */
 public class MidasActivity extends CarrierFuncActivity {
-    private CletEntry cletEntry;
-    private MidasGLSurfaceView view;
+    CletEntry cletEntry;
+    MidasGLSurfaceView view;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

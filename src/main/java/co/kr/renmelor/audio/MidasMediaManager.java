@@ -80,9 +80,7 @@ public class MidasMediaManager extends ClipPlayers {
     }
 
     public static void createMediaManager(AudioManager audioManager) {
-        if (instance == null) {
-            instance = new MidasMediaManager(audioManager);
-        }
+        instance = new MidasMediaManager(audioManager);
     }
 
     public static MidasMediaManager getInstance() {

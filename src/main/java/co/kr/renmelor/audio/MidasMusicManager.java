@@ -17,9 +17,7 @@ public class MidasMusicManager extends ClipPlayers {
 
     /** The VFS data starts at startOffset in the descriptor's file. */
     public static void createMusicManager(Context context, AssetFileDescriptor vfs, long startOffset) {
-        if (instance == null) {
-            instance = new MidasMusicManager(vfs, startOffset);
-        }
+        instance = new MidasMusicManager(vfs, startOffset);
     }
 
     public static MidasMusicManager getInstance() {

@@ -17,9 +17,7 @@ public class MidasSoundManager extends ClipPlayers {
 
     /** The VFS data starts at startOffset in the descriptor's file. */
     public static void createSoundManager(Context context, AssetFileDescriptor vfs, long startOffset) {
-        if (instance == null) {
-            instance = new MidasSoundManager(vfs, startOffset);
-        }
+        instance = new MidasSoundManager(vfs, startOffset);
     }
 
     public static MidasSoundManager getInstance() {

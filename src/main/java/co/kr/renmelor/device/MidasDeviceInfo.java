@@ -20,9 +20,7 @@ public class MidasDeviceInfo {
     }
 
     public static void createDeviceInfo(Context context) {
-        if (instance == null) {
-            instance = new MidasDeviceInfo(context);
-        }
+        instance = new MidasDeviceInfo(context);
     }
 
     public static MidasDeviceInfo getInstance() {

@@ -14,9 +14,7 @@ public class MidasVibrator {
     }
 
     public static void createVibrator(Context context) {
-        if (instance == null) {
-            instance = new MidasVibrator(context);
-        }
+        instance = new MidasVibrator(context);
     }
 
     public static MidasVibrator getInstance() {

@@ -16,9 +16,7 @@ public class MidasNetworkManager {
     }
 
     public static void createNetworkManager(Context context) {
-        if (instance == null) {
-            instance = new MidasNetworkManager(context);
-        }
+        instance = new MidasNetworkManager(context);
     }
 
     public static MidasNetworkManager getInstance() {

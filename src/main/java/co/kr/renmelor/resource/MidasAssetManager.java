@@ -27,9 +27,7 @@ public class MidasAssetManager {
     }
 
     public static void createAssetManager(AssetManager assets) {
-        if (instance == null) {
-            instance = new MidasAssetManager(assets);
-        }
+        instance = new MidasAssetManager(assets);
     }
 
     public static MidasAssetManager getInstance() {

@@ -18,9 +18,7 @@ public class MidasStorageManager {
     }
 
     public static void createStorageManager(Context context) {
-        if (instance == null) {
-            instance = new MidasStorageManager(context);
-        }
+        instance = new MidasStorageManager(context);
     }
 
     public static MidasStorageManager getInstance() {
