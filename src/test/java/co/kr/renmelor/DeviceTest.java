@@ -3,6 +3,7 @@ package co.kr.renmelor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,6 +36,7 @@ public class DeviceTest {
         assertEquals("1.1", CletEntry.getOpenGLESVersion());
         assertEquals(1, CletEntry.isFBOSupported());
         assertEquals((int) Runtime.getRuntime().maxMemory(), CletEntry.totalMemory());
+        assertTrue(CletEntry.freeMemory() > 0);
 
         ShadowTelephonyManager phone = shadowOf(game.getSystemService(TelephonyManager.class));
         phone.setDeviceId("356000000000001");

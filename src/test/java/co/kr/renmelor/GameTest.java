@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -33,6 +34,7 @@ public class GameTest {
     public void firstSurfaceStartsTheKernelAndLaterOnesResumeIt() {
         MidasActivity game = Game.start();
         assertEquals(Arrays.asList("nativeInitKernel"), Game.kernel());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, game.getRequestedOrientation());
 
         Game.surfaceCreated(game);
         List<String> calls = Game.kernel();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Window;
 import android.view.WindowManager;
 
 import co.kr.renmelor.Roomofprey4MiAn.Roomofprey4MiAn;
@@ -31,6 +32,8 @@ public class LaunchTest {
         assertTrue(dialog.isShowing());
         assertEquals("Application execution failed due to license error.", shown);
         assertEquals("OK", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertEquals(co.kr.renmelor.Roomofprey4MiAn.R.drawable.icon, shadowOf(dialog).getIconId());
+        assertTrue(launcher.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
         assertTrue((launcher.getWindow().getAttributes().flags
                 & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertEquals(null, shadowOf(launcher).getNextStartedActivity());
