@@ -121,11 +121,13 @@ public class GameTest {
                 | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 60, 400, 200));
         game.view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 80, 900, 200));
         game.view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 80, 400, 300));
+        game.view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100, 400, 300));
         game.view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP
                 | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 80, 400, 300));
         assertEquals(Arrays.asList("nativeTouchHandleEvent 19 50 30 0",
                 "nativeTouchHandleEvent 19 200 100 1", "nativeTouchHandleEvent 21 50 40 0",
-                "nativeTouchHandleEvent 21 200 150 1", "nativeTouchHandleEvent 20 200 150 1"),
+                "nativeTouchHandleEvent 21 200 150 1", "nativeTouchHandleEvent 21 50 50 0",
+                "nativeTouchHandleEvent 20 200 150 1"),
                 Game.kernel());
     }
 
