@@ -32,12 +32,11 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  *
  *WIPI Clet 을 엔진과 연결 시키는 클래스
+ *
+ * Links the GL renderer, input events and Android services to the native WIPI engine. Most
+ * settings are read once, at the first surface creation.
  */
 class CletEntry implements GLSurfaceView.Renderer{
-    /**
-     * Links the GL renderer, input events and Android services to the native WIPI engine. Most
-     * settings are read once, at the first surface creation.
-     */
     private final String   TAG = "ClentEntry";
     private boolean mStarted = true;
     private boolean mDestroyed;
