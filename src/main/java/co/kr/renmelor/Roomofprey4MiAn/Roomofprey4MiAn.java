@@ -20,9 +20,9 @@ public class Roomofprey4MiAn extends SAMSUNGActivity
 			0,             // m_bUseSublayer         
 			0,             // m_nSubLayerPixelType
 			"False",             // m_strAppIsDebug
-			false,  // m_bIsUseExtraServer
-			false,
-			false,  // m_bIsUseExtraExit
+			false,  // m_bIsUseMobOfferServer
+			false,  // m_bIsUseMobOfferLP
+			false,  // m_bIsUseMobOfferExit
 			1,  // m_nTrackerType
 			"${extra.ad.id}", // m_strTrackerID
 			"100000009215", // m_strMtxGroupID
